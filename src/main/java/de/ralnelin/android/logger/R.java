@@ -1,0 +1,4 @@
+package de.ralnelin.android.logger;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package de.ralnelin.applinks.matcher;
+
+public interface AppLinkTypeMatcher {
+
+    boolean isSupportedLinkType(String linkType);
+
+}

@@ -1,0 +1,16 @@
+package org.cylalio.vdmabeacons.internal.dagger.scopes;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * This scope allows to provide specific instances that are used in the scope of an Activity.
+ */
+@Scope
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ActivityScope {
+}

@@ -1,0 +1,29 @@
+package org.cylalio.vdmabeacons.pages.settings;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
+import org.cylalio.vdmabeacons.pages.content.ContentAdapter;
+
+public class SwitchItemViewHolder extends ContentAdapter.SettingsViewHolder {
+
+  private final ViewDataBinding viewDataBinding;
+
+  public SwitchItemViewHolder(View itemView) {
+    super(itemView);
+    viewDataBinding = DataBindingUtil.bind(itemView);
+  }
+
+  @Override
+  public void onBindViewHolder(ContentItem item, SettingsViewModel settingsViewModel) {
+
+    // data binding variable ids
+    viewDataBinding.setVariable(1, item);
+    // These ids must match the variables declared in the bound layout. executePendingBindings
+    // applies them immediately, so a recycled row never shows the previous item.
+    viewDataBinding.setVariable(3, settingsViewModel);
+    viewDataBinding.executePendingBindings();
+  }
+}
