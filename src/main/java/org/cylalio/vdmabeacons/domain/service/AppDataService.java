@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.cylalio.vdmabeacons.BuildConfig;
 import org.cylalio.vdmabeacons.R;
 import org.cylalio.vdmabeacons.domain.model.AppData;
 import org.cylalio.vdmabeacons.utils.JsonLoader;
@@ -58,7 +59,7 @@ public class AppDataService {
             appData = new JsonLoader().load(context.getResources(), R.raw.vdma_messe_app, AppData.class);
         } else if (!isLoading) {
             Request.Builder requestBuilder = new Request.Builder()
-                    .url("https://cms.example/api/v1/release/vdma_messe_app.json");
+                    .url(BuildConfig.BASE_URL + BuildConfig.API_VERSION_PATH + APP_DATA_PATH);
             requestBuilder.cacheControl(cacheControl);
             final Request request = requestBuilder.build();
             // execute() blocks, so this must not run on the main thread.

@@ -12,6 +12,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.cylalio.vdmabeacons.BuildConfig;
 import org.cylalio.vdmabeacons.domain.model.poll.PollRequest;
 import org.cylalio.vdmabeacons.domain.model.poll.PollState;
 
@@ -40,7 +41,7 @@ public class PollService {
         final String json = new Gson().toJson(new PollRequest(poll));
         RequestBody body = RequestBody.create(JSON, json);
         Request request = new Request.Builder().addHeader(HEADER_API_KEY, API_KEY)
-                .url("https://cms.example/api/v1" + API_PATH_POLL)
+                .url(BuildConfig.BASE_URL + BuildConfig.API_VERSION_PATH + API_PATH_POLL)
                 .post(body)
                 .build();
 

@@ -188,7 +188,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    */
   private void initialize(final Builder builder) {
     this.mainActivitySubcomponentBuilderProvider =
-        new Factory<AndroidBindingModule_MainActivity.MainActivitySubcomponent.Builder>() {
+        new dagger.internal.Factory<AndroidBindingModule_MainActivity.MainActivitySubcomponent.Builder>() {
           @Override
           public AndroidBindingModule_MainActivity.MainActivitySubcomponent.Builder get() {
             return new MainActivitySubcomponentBuilder();
@@ -222,7 +222,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                     AndroidInjector.Factory<? extends Fragment>>
                 empty());
     this.registrationIntentServiceSubcomponentBuilderProvider =
-        new Factory<AndroidBindingModule_RegistrationIntentService.RegistrationIntentServiceSubcomponent.Builder>() {
+        new dagger.internal.Factory<AndroidBindingModule_RegistrationIntentService.RegistrationIntentServiceSubcomponent.Builder>() {
           @Override
           public AndroidBindingModule_RegistrationIntentService.RegistrationIntentServiceSubcomponent
                   .Builder
@@ -233,7 +233,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.bindAndroidInjectorFactoryProvider2 =
         (Provider) registrationIntentServiceSubcomponentBuilderProvider;
     this.pushMessagingServiceSubcomponentBuilderProvider =
-        new Factory<AndroidBindingModule_PushMessagingService.PushMessagingServiceSubcomponent
+        new dagger.internal.Factory<AndroidBindingModule_PushMessagingService.PushMessagingServiceSubcomponent
             .Builder>() {
           @Override
           public AndroidBindingModule_PushMessagingService.PushMessagingServiceSubcomponent.Builder
@@ -502,7 +502,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     private void initialize(final MainActivitySubcomponentBuilder builder) {
       this.contentFragmentSubcomponentBuilderProvider =
-          new Factory<
+          new dagger.internal.Factory<
               AndroidBindingModule_FragmentBindingModule_ContentFragment.ContentFragmentSubcomponent
                   .Builder>() {
             @Override
@@ -515,7 +515,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       this.bindAndroidInjectorFactoryProvider =
           (Provider) contentFragmentSubcomponentBuilderProvider;
       this.imageFragmentSubcomponentBuilderProvider =
-          new Factory<
+          new dagger.internal.Factory<
               AndroidBindingModule_FragmentBindingModule_ImageFragment.ImageFragmentSubcomponent
                   .Builder>() {
             @Override
@@ -528,7 +528,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       this.bindAndroidInjectorFactoryProvider2 =
           (Provider) imageFragmentSubcomponentBuilderProvider;
       this.navigationDrawerFragmentSubcomponentBuilderProvider2 =
-          new Factory<
+          new dagger.internal.Factory<
               AndroidBindingModule_FragmentBindingModule_NavigationDrawerFragment
                   .NavigationDrawerFragmentSubcomponent.Builder>() {
             @Override
@@ -541,7 +541,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       this.bindAndroidInjectorFactoryProvider3 =
           (Provider) navigationDrawerFragmentSubcomponentBuilderProvider2;
       this.settingsFragmentSubcomponentBuilderProvider =
-          new Factory<
+          new dagger.internal.Factory<
               AndroidBindingModule_FragmentBindingModule_SettingsFragment
                   .SettingsFragmentSubcomponent.Builder>() {
             @Override
