@@ -7,14 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -51,12 +47,12 @@ public class AppStart {
 
         System.out.println("Toolbar: " + activity.getSupportActionBar().getTitle());
         System.out.println("Drawer:");
-        for (String entry : rows(activity.findViewById(R.id.navigation_drawer))) {
+        for (String entry : Host.rows(activity.findViewById(R.id.navigation_drawer))) {
             System.out.println("  " + entry);
         }
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         System.out.println("Page: " + (page == null ? "none" : page.getClass().getSimpleName()));
-        for (String row : rows(activity.findViewById(R.id.container))) {
+        for (String row : Host.rows(activity.findViewById(R.id.container))) {
             System.out.println("  " + row);
         }
 
@@ -66,49 +62,5 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to target/app-start.png");
-    }
-
-    /** The rows of the first list below the view, or the shown texts of the view itself. */
-    private static List<String> rows(View view) {
-        List<String> rows = new ArrayList<>();
-        RecyclerView list = find(view, RecyclerView.class);
-        if (list != null) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                List<String> texts = new ArrayList<>();
-                texts(list.getChildAt(i), texts);
-                rows.add(texts.isEmpty() ? "[" + list.getChildAt(i).getClass().getSimpleName() + "]" : String.join(" | ", texts));
-            }
-        } else {
-            texts(view, rows);
-        }
-        return rows;
-    }
-
-    private static void texts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

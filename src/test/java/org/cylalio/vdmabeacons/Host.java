@@ -2,8 +2,15 @@ package org.cylalio.vdmabeacons;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
@@ -11,12 +18,14 @@ import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.v21.PlatformJobService;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
 import net.vrallev.android.cat.CatLog;
 
+import org.altbeacon.beacon.BeaconManager;
 import org.cylalio.vdmabeacons.domain.repository.DataStore;
 import org.robolectric.Robolectric;
 
@@ -30,10 +39,26 @@ public final class Host {
     private Host() {
     }
 
-    /** What a new process starts with: no JobManager and no app data. */
-    public static void newProcess() throws Exception {
+    /** Ends the app's process: what a new process starts with is no JobManager, no app data, no Glide and no BeaconManager. */
+    public static void endProcess() throws Exception {
         clearStatic(JobManager.class, "instance");
         clearStatic(DataStore.class, "instance");
+        clearStatic(Glide.class, "glide");
+        clearStatic(BeaconManager.class, "client");
+    }
+
+    /**
+     * Starts the app again in a new process, as after the system ended it: a new Application on
+     * the same files, created as Android creates it.
+     */
+    public static Application restartProcess(Application old) throws Exception {
+        endProcess();
+        Application application = old.getClass().getDeclaredConstructor().newInstance();
+        Method attach = Application.class.getDeclaredMethod("attach", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(application, old.getBaseContext());
+        application.onCreate();
+        return application;
     }
 
     /** Runs the pending jobs, then those they schedule, for at most the given rounds. */
@@ -69,6 +94,50 @@ public final class Host {
         }
         idle();
         return task.get();
+    }
+
+    /** The rows of the first list below the view, or the shown texts of the view itself. */
+    public static List<String> rows(View view) {
+        List<String> rows = new ArrayList<>();
+        RecyclerView list = find(view, RecyclerView.class);
+        if (list != null) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                List<String> texts = new ArrayList<>();
+                texts(list.getChildAt(i), texts);
+                rows.add(texts.isEmpty() ? "[" + list.getChildAt(i).getClass().getSimpleName() + "]" : String.join(" | ", texts));
+            }
+        } else {
+            texts(view, rows);
+        }
+        return rows;
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void idle() {
