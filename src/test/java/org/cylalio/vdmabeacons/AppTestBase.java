@@ -26,6 +26,7 @@ public abstract class AppTestBase {
     @Before
     public void startCms() throws Exception {
         cms = CmsServer.start(0, "stubs/cms/data");
+        CmsServer.answers.clear();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(cms.getAddress().getPort()));
     }

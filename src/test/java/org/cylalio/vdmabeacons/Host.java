@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
@@ -39,11 +41,16 @@ public final class Host {
     private Host() {
     }
 
-    /** Ends the app's process: what a new process starts with is no JobManager, no app data, no Glide and no BeaconManager. */
+    /**
+     * Ends the app's process: a new process starts with no JobManager, app data, Glide (nor its
+     * disk cache), BeaconManager or local broadcast receivers.
+     */
     public static void endProcess() throws Exception {
         clearStatic(JobManager.class, "instance");
+        clearStatic(LocalBroadcastManager.class, "mInstance");
         clearStatic(DataStore.class, "instance");
         clearStatic(Glide.class, "glide");
+        clearStatic(DiskLruCacheWrapper.class, "wrapper");
         clearStatic(BeaconManager.class, "client");
     }
 
