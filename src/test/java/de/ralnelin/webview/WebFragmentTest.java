@@ -1,0 +1,83 @@
+package de.ralnelin.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.widget.TextView;
+
+import java.lang.reflect.Proxy;
+
+import org.cylalio.vdmabeacons.AppTestBase;
+import org.cylalio.vdmabeacons.Host;
+import org.cylalio.vdmabeacons.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The web page of a web: link. Robolectric's WebView loads nothing, so the test plays the browser
+ * engine's part through the WebViewClient's callbacks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebFragmentTest extends AppTestBase {
+
+    private static final String URL = "https://www.example.org/";
+
+    @Test
+    public void loadErrorShowsErrorTextAndRetryLoadsAgain() throws Exception {
+        MainActivity activity = startWithData().get();
+        activity.openLink("web:" + URL);
+        Host.idle();
+        WebFragment page = (WebFragment) page(activity);
+        ShadowWebView web = shadowOf(page.webView);
+        WebViewClient client = (WebViewClient) web.getWebViewClient();
+        View progress = activity.findViewById(R.id.gal_web_progressBar);
+        View error = activity.findViewById(R.id.gal_web_error_container);
+        TextView errorText = activity.findViewById(R.id.gal_web_error_textView);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        // offline: an error in a frame of the page is ignored, one of the page itself shows
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        client.onPageStarted(page.webView, URL, null);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        client.onReceivedError(page.webView, request(false), null);
+        assertEquals(View.GONE, error.getVisibility());
+        client.onReceivedError(page.webView, request(true), null);
+        client.onPageFinished(page.webView, URL);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(activity.getString(R.string.gal_web_error_no_connection), errorText.getText().toString());
+
+        // back online: the page loads again by itself, and fails
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Host.idle();
+        assertEquals(URL, web.getLastLoadedUrl());
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        client.onPageStarted(page.webView, URL, null);
+        client.onReceivedError(page.webView, request(true), null);
+        client.onPageFinished(page.webView, URL);
+        assertEquals(activity.getString(R.string.gal_web_error_failed_loading_page), errorText.getText().toString());
+
+        // retry: the page loads again and is shown
+        activity.findViewById(R.id.gal_web_retry_button).performClick();
+        assertEquals(URL, web.getLastLoadedUrl());
+        assertEquals(View.GONE, error.getVisibility());
+        client.onPageStarted(page.webView, URL, null);
+        client.onPageFinished(page.webView, URL);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(View.VISIBLE, page.webView.getVisibility());
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
+    }
+}
