@@ -1,6 +1,7 @@
 package com.google.android.gms.analytics;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -8,9 +9,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for Google Analytics (not served here): keeps the opt-out flag and the hits its
- * trackers send, logs them and sends nothing anywhere. While opted out, hits are dropped. There is
- * one instance per application, so a new application starts opted in with no hits.
+ * Stand-in for Google Analytics (not served here): keeps the opt-out flag (stored, so that it
+ * lasts for the life of the app, as the app expects) and the hits its trackers send, logs them
+ * and sends nothing anywhere. While opted out, hits are dropped. There is one instance per
+ * application, with no hits at first.
  */
 public class GoogleAnalytics {
 
@@ -18,12 +20,15 @@ public class GoogleAnalytics {
 
     private static GoogleAnalytics instance;
 
+    private static final String OPT_OUT = "appOptOut";
+
     private final Context applicationContext;
-    private boolean appOptOut;
+    private final SharedPreferences preferences;
     private final List<Map<String, String>> hits = new ArrayList<>();
 
     private GoogleAnalytics(Context applicationContext) {
         this.applicationContext = applicationContext;
+        this.preferences = applicationContext.getSharedPreferences(TAG, Context.MODE_PRIVATE);
     }
 
     public static synchronized GoogleAnalytics getInstance(Context context) {
@@ -35,11 +40,11 @@ public class GoogleAnalytics {
     }
 
     public boolean getAppOptOut() {
-        return appOptOut;
+        return preferences.getBoolean(OPT_OUT, false);
     }
 
     public void setAppOptOut(boolean optOut) {
-        appOptOut = optOut;
+        preferences.edit().putBoolean(OPT_OUT, optOut).apply();
     }
 
     public Tracker newTracker(String trackingId) {
@@ -54,7 +59,7 @@ public class GoogleAnalytics {
     }
 
     synchronized void send(Map<String, String> hit) {
-        if (appOptOut) {
+        if (getAppOptOut()) {
             Log.i(TAG, "opted out, hit dropped: " + hit);
         } else {
             Log.i(TAG, "hit: " + hit);
