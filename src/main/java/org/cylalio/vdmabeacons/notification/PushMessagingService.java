@@ -59,9 +59,12 @@ public class PushMessagingService extends FirebaseMessagingService {
         NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (null != mNotificationManager) {
-            // Request code 0 is shared by all notifications. FLAG_ONE_SHOT lets the intent fire
-            // only once.
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            // The cast keeps the low 32 bits of the time, so notifications built at different
+            // milliseconds get distinct IDs and do not replace each other. The ID is also the
+            // request code, so each notification keeps its own link. FLAG_ONE_SHOT lets the intent
+            // fire only once.
+            int notificationId = (int) System.currentTimeMillis();
+            PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
@@ -74,9 +77,7 @@ public class PushMessagingService extends FirebaseMessagingService {
 
             notificationBuilder.setContentIntent(contentIntent);
             notificationBuilder.setAutoCancel(true);
-            // The cast keeps the low 32 bits of the time, so notifications built at different
-            // milliseconds get distinct IDs and do not replace each other.
-            mNotificationManager.notify((int) System.currentTimeMillis(), notificationBuilder.build());
+            mNotificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 }

@@ -1,0 +1,111 @@
+package org.cylalio.vdmabeacons.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
+import com.microsoft.windowsazure.messaging.NotificationHub;
+import com.microsoft.windowsazure.messaging.Registration;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.cylalio.vdmabeacons.AppTestBase;
+import org.cylalio.vdmabeacons.Host;
+import org.cylalio.vdmabeacons.MainActivity;
+import org.cylalio.vdmabeacons.VdmaApplication;
+import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
+import org.cylalio.vdmabeacons.pages.content.ContentFragment;
+import org.cylalio.vdmabeacons.pages.settings.SettingsViewModel;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Push: registration at the hub with the enabled segments, a message's notification and its link. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest extends AppTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void registersTheTokenThenTheEnabledSegmentsAfterTheDataLoad() throws Exception {
+        // At first start, before any data, the app registers its token without tags.
+        runRegistrationServices();
+        String token = FirebaseInstanceId.getInstance().getToken();
+        SharedPreferences preferences = app.getSharedPreferences("org.cylalio.vdmabeacons", Context.MODE_PRIVATE);
+        assertEquals(token, preferences.getString(AzurePushController.PUSH_TOKEN_KEY, null));
+        assertEquals(List.of(), registration(token).getTags());
+        assertEquals(registration(token).getRegistrationId(), preferences.getString(AzurePushController.REGISTRATION_ID, null));
+
+        startWithData();
+        runRegistrationServices();
+        assertEquals(List.of("news", "program", "exhibitors"), registration(token).getTags());
+
+        // The user switches a segment off on the settings page.
+        SettingsViewModel settings = new SettingsViewModel();
+        ((VdmaApplication) app).getApplicationCompoenet().inject(settings);
+        ContentItem item = new ContentItem();
+        item.setSettingsKey("org.cylalio.vdmabeacons.notify-segment.program");
+        settings.onSwitchState(item, false);
+        runRegistrationServices();
+        assertEquals(List.of("news", "exhibitors"), registration(token).getTags());
+    }
+
+    @Test
+    public void messageNotificationsOpenTheirLinks() throws Exception {
+        ActivityController<MainActivity> controller = startWithData();
+
+        PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
+        service.onMessageReceived(new RemoteMessage(Map.of("message", "Neue Kontaktdaten", "link", "content:contact")));
+        SystemClock.sleep(1000);
+        service.onMessageReceived(new RemoteMessage(Map.of("message", "Neue Aussteller", "link", "content:exhibitors")));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Map<String, Intent> opens = new HashMap<>();
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            opens.put(notification.extras.getString(Notification.EXTRA_TEXT), shadowOf(notification.contentIntent).getSavedIntent());
+        }
+        assertEquals(Set.of("Neue Kontaktdaten", "Neue Aussteller"), opens.keySet());
+        assertEquals("content:exhibitors", opens.get("Neue Aussteller").getStringExtra(MainActivity.EXTRA_CONTENT_LINK));
+        Intent intent = opens.get("Neue Kontaktdaten");
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+
+        // The user taps the first: the running MainActivity (singleTop) receives its intent.
+        controller.newIntent(intent);
+        Host.idle();
+        assertTrue(page(controller.get()) instanceof ContentFragment);
+        assertTrue(pageRows(controller.get()).contains("Kontakt"));
+    }
+
+    /** Runs the registration services the app started, as the system would. */
+    private void runRegistrationServices() {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (RegistrationIntentService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildIntentService(RegistrationIntentService.class, intent).create().handleIntent().destroy();
+            }
+        }
+    }
+
+    private static Registration registration(String token) {
+        for (Registration registration : NotificationHub.getRegistrations()) {
+            if (registration.getPNSHandle().equals(token)) {
+                return registration;
+            }
+        }
+        return null;
+    }
+}
