@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,9 @@ import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.v21.PlatformJobService;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.microsoft.windowsazure.messaging.NotificationHub;
+import com.microsoft.windowsazure.messaging.Registration;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -29,7 +33,9 @@ import net.vrallev.android.cat.CatLog;
 
 import org.altbeacon.beacon.BeaconManager;
 import org.cylalio.vdmabeacons.domain.repository.DataStore;
+import org.cylalio.vdmabeacons.notification.RegistrationIntentService;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Plays the parts of Android that Robolectric leaves undone: it runs the jobs that the app
@@ -58,14 +64,13 @@ public final class Host {
      * Starts the app again in a new process, as after the system ended it: a new Application on
      * the same files, created as Android creates it.
      */
-    public static Application restartProcess(Application old) throws Exception {
+    public static void restartProcess(Application old) throws Exception {
         endProcess();
         Application application = old.getClass().getDeclaredConstructor().newInstance();
         Method attach = Application.class.getDeclaredMethod("attach", Context.class);
         attach.setAccessible(true);
         attach.invoke(application, old.getBaseContext());
         application.onCreate();
-        return application;
     }
 
     /** Runs the pending jobs, then those they schedule, for at most the given rounds. */
@@ -142,6 +147,26 @@ public final class Host {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the registration services the app started, as the system would. */
+    public static void runStartedRegistrations() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (RegistrationIntentService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildIntentService(RegistrationIntentService.class, intent).create().handleIntent().destroy();
+            }
+        }
+    }
+
+    /** The notification hub's registration of this install's push token, or null. */
+    public static Registration registration() {
+        for (Registration registration : NotificationHub.getRegistrations()) {
+            if (registration.getPNSHandle().equals(FirebaseInstanceId.getInstance().getToken())) {
+                return registration;
             }
         }
         return null;

@@ -6,22 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
-import com.google.firebase.iid.FirebaseInstanceId;
-import com.microsoft.windowsazure.messaging.NotificationHub;
-import com.microsoft.windowsazure.messaging.Registration;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.cylalio.vdmabeacons.notification.RegistrationIntentService;
 import org.cylalio.vdmabeacons.pages.settings.SettingsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,17 +58,17 @@ public class SettingsAndTrackingTest extends AppTestBase {
     @Test
     public void switchesStoreTheirSettingAndSegmentSwitchRegistersTagsAgain() throws Exception {
         ActivityController<MainActivity> controller = startWithData();
-        runStartedRegistrations();
-        assertEquals(List.of("news", "program", "exhibitors"), registration().getTags());
+        Host.runStartedRegistrations();
+        assertEquals(List.of("news", "program", "exhibitors"), Host.registration().getTags());
 
         controller.get().openLink("content:settings");
         Host.idle();
         pageRows(controller.get());
         switchRow(controller.get(), "Programm").performClick();
         switchRow(controller.get(), "Beacon-Hinweise").performClick();
-        runStartedRegistrations();
+        Host.runStartedRegistrations();
 
-        assertEquals(List.of("news", "exhibitors"), registration().getTags());
+        assertEquals(List.of("news", "exhibitors"), Host.registration().getTags());
         assertFalse(preferences().getBoolean("org.cylalio.vdmabeacons.notify-segment.program", true));
         assertFalse(preferences().getBoolean("org.cylalio.vdmabeacons.notification", true));
 
@@ -127,25 +122,6 @@ public class SettingsAndTrackingTest extends AppTestBase {
             }
         }
         throw new AssertionError("no switch " + text);
-    }
-
-    /** Runs the registration services the app started, as the system would. */
-    private static void runStartedRegistrations() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (intent.getComponent().getClassName().equals(RegistrationIntentService.class.getName())) {
-                Robolectric.buildIntentService(RegistrationIntentService.class, intent).create().handleIntent().destroy();
-            }
-        }
-    }
-
-    private static Registration registration() {
-        for (Registration registration : NotificationHub.getRegistrations()) {
-            if (registration.getPNSHandle().equals(FirebaseInstanceId.getInstance().getToken())) {
-                return registration;
-            }
-        }
-        throw new AssertionError("not registered");
     }
 
     private static SharedPreferences preferences() {

@@ -14,8 +14,6 @@ import android.os.SystemClock;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
-import com.microsoft.windowsazure.messaging.NotificationHub;
-import com.microsoft.windowsazure.messaging.Registration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,10 +23,7 @@ import java.util.Set;
 import org.cylalio.vdmabeacons.AppTestBase;
 import org.cylalio.vdmabeacons.Host;
 import org.cylalio.vdmabeacons.MainActivity;
-import org.cylalio.vdmabeacons.VdmaApplication;
-import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
 import org.cylalio.vdmabeacons.pages.content.ContentFragment;
-import org.cylalio.vdmabeacons.pages.settings.SettingsViewModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,27 +38,18 @@ public class PushTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void registersTheTokenThenTheEnabledSegmentsAfterTheDataLoad() throws Exception {
+    public void registersTheTokenThenTheSegmentsAfterTheDataLoad() throws Exception {
         // At first start, before any data, the app registers its token without tags.
-        runRegistrationServices();
+        Host.runStartedRegistrations();
         String token = FirebaseInstanceId.getInstance().getToken();
         SharedPreferences preferences = app.getSharedPreferences("org.cylalio.vdmabeacons", Context.MODE_PRIVATE);
         assertEquals(token, preferences.getString(AzurePushController.PUSH_TOKEN_KEY, null));
-        assertEquals(List.of(), registration(token).getTags());
-        assertEquals(registration(token).getRegistrationId(), preferences.getString(AzurePushController.REGISTRATION_ID, null));
+        assertEquals(List.of(), Host.registration().getTags());
+        assertEquals(Host.registration().getRegistrationId(), preferences.getString(AzurePushController.REGISTRATION_ID, null));
 
         startWithData();
-        runRegistrationServices();
-        assertEquals(List.of("news", "program", "exhibitors"), registration(token).getTags());
-
-        // The user switches a segment off on the settings page.
-        SettingsViewModel settings = new SettingsViewModel();
-        ((VdmaApplication) app).getApplicationCompoenet().inject(settings);
-        ContentItem item = new ContentItem();
-        item.setSettingsKey("org.cylalio.vdmabeacons.notify-segment.program");
-        settings.onSwitchState(item, false);
-        runRegistrationServices();
-        assertEquals(List.of("news", "exhibitors"), registration(token).getTags());
+        Host.runStartedRegistrations();
+        assertEquals(List.of("news", "program", "exhibitors"), Host.registration().getTags());
     }
 
     @Test
@@ -89,23 +75,5 @@ public class PushTest extends AppTestBase {
         Host.idle();
         assertTrue(page(controller.get()) instanceof ContentFragment);
         assertTrue(pageRows(controller.get()).contains("Kontakt"));
-    }
-
-    /** Runs the registration services the app started, as the system would. */
-    private void runRegistrationServices() {
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            if (RegistrationIntentService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildIntentService(RegistrationIntentService.class, intent).create().handleIntent().destroy();
-            }
-        }
-    }
-
-    private static Registration registration(String token) {
-        for (Registration registration : NotificationHub.getRegistrations()) {
-            if (registration.getPNSHandle().equals(token)) {
-                return registration;
-            }
-        }
-        return null;
     }
 }
