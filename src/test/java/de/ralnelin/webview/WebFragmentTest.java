@@ -76,6 +76,21 @@ public class WebFragmentTest extends AppTestBase {
         assertEquals(View.VISIBLE, page.webView.getVisibility());
     }
 
+    @Test
+    public void pageTitleGoesToTheToolbarOnlyWhenAsked() throws Exception {
+        MainActivity activity = startWithData().get();
+        WebFragment page = (WebFragment) new WebFragment.Builder().url(URL).useTitleFromWebInToolbar(true).build();
+        activity.getSupportFragmentManager().beginTransaction().replace(org.cylalio.vdmabeacons.R.id.container, page).commitNow();
+        shadowOf(page.webView).getWebChromeClient().onReceivedTitle(page.webView, "Messe online");
+        assertEquals("Messe online", activity.getSupportActionBar().getTitle());
+
+        activity.openLink("web:" + URL);
+        Host.idle();
+        WebFragment appPage = (WebFragment) page(activity);
+        shadowOf(appPage.webView).getWebChromeClient().onReceivedTitle(appPage.webView, "Example");
+        assertEquals("Messe online", activity.getSupportActionBar().getTitle());
+    }
+
     private static WebResourceRequest request(boolean mainFrame) {
         return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
                 new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
