@@ -1,5 +1,6 @@
 package de.ralnelin.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,9 +28,17 @@ public class WebChromeClient extends android.webkit.WebChromeClient {
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         WebView.HitTestResult result = view.getHitTestResult();
         String data = result.getExtra();
+        // a window opened by script, not by a tapped link, has no link to open
+        if (data == null) {
+            return false;
+        }
         Context context = view.getContext();
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
-        context.startActivity(browserIntent);
+        try {
+            context.startActivity(browserIntent);
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
         return true;
     }
 

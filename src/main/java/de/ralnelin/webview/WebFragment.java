@@ -62,7 +62,7 @@ public class WebFragment extends Fragment {
             url = "file:///android_asset/" + assetsFolder + url;
 
         } else {
-            if (url == null || (url.contains("http://") && url.contains("https://"))) {
+            if (url == null || (!url.contains("http://") && !url.contains("https://"))) {
                 Log.e(TAG, "Invalid URL: " + url);
                 invalidUrl = true;
             }
@@ -177,7 +177,7 @@ public class WebFragment extends Fragment {
     }
 
     private void loadUrl() {
-        currentState = LOADING;
+        currentState = invalidUrl ? ERROR_FAILED_LOADING_PAGE : LOADING;
         updateUiByState();
         if (!invalidUrl) {
             Log.i(TAG, "loadUrl: " + url);

@@ -1,6 +1,7 @@
 package de.ralnelin.webview;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -71,7 +72,8 @@ public class WebViewClient extends android.webkit.WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        if (loadCallbacks != null) {
+        // the blank page loaded after an error is no page of its own, so the error stays shown
+        if (loadCallbacks != null && !ERROR_PAGE.equals(url)) {
             loadCallbacks.onPageStartLoading();
         }
     }
@@ -79,7 +81,7 @@ public class WebViewClient extends android.webkit.WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (loadCallbacks != null) {
+        if (loadCallbacks != null && !ERROR_PAGE.equals(url)) {
             loadCallbacks.onPageFinishedLoading();
         }
     }
@@ -108,7 +110,11 @@ public class WebViewClient extends android.webkit.WebViewClient {
         externalViewerEvent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Context applicationContext = view.getContext().getApplicationContext();
-        applicationContext.startActivity(externalViewerEvent);
+        try {
+            applicationContext.startActivity(externalViewerEvent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("WebViewClient", "no app opens: " + url);
+        }
     }
 
     public interface LoadCallbacks {

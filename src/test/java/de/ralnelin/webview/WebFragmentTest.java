@@ -1,6 +1,8 @@
 package de.ralnelin.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.lang.reflect.Proxy;
@@ -51,6 +54,7 @@ public class WebFragmentTest extends AppTestBase {
         assertEquals(View.GONE, error.getVisibility());
         client.onReceivedError(page.webView, request(true), null);
         client.onPageFinished(page.webView, URL);
+        blankPageLoads(page, client);
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(activity.getString(R.string.gal_web_error_no_connection), errorText.getText().toString());
@@ -64,6 +68,8 @@ public class WebFragmentTest extends AppTestBase {
         client.onPageStarted(page.webView, URL, null);
         client.onReceivedError(page.webView, request(true), null);
         client.onPageFinished(page.webView, URL);
+        blankPageLoads(page, client);
+        assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(activity.getString(R.string.gal_web_error_failed_loading_page), errorText.getText().toString());
 
         // retry: the page loads again and is shown
@@ -89,6 +95,31 @@ public class WebFragmentTest extends AppTestBase {
         WebFragment appPage = (WebFragment) page(activity);
         shadowOf(appPage.webView).getWebChromeClient().onReceivedTitle(appPage.webView, "Example");
         assertEquals("Messe online", activity.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void linksThatNoAppOpensAreIgnored() throws Exception {
+        MainActivity activity = startWithData().get();
+        activity.openLink("web:" + URL);
+        Host.idle();
+        WebView view = ((WebFragment) page(activity)).webView;
+        shadowOf(activity.getApplication()).checkActivities(true);
+
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "mailto:info@fair.example"));
+
+        // a window opened by script has no link; one opened by a link may find no app either
+        WebChromeClient chrome = new WebChromeClient();
+        shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null));
+        assertFalse(chrome.onCreateWindow(view, false, false, null));
+        shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "tel:+49690000000"));
+        assertFalse(chrome.onCreateWindow(view, false, true, null));
+    }
+
+    /** What the engine does after a page error: it loads the blank page that the client asked for. */
+    private static void blankPageLoads(WebFragment page, WebViewClient client) {
+        assertEquals(WebViewClient.ERROR_PAGE, shadowOf(page.webView).getLastLoadedUrl());
+        client.onPageStarted(page.webView, WebViewClient.ERROR_PAGE, null);
+        client.onPageFinished(page.webView, WebViewClient.ERROR_PAGE);
     }
 
     private static WebResourceRequest request(boolean mainFrame) {

@@ -24,9 +24,9 @@ public class FileLog
     {
         if(FILE_LOG_ENABLED)
         {
-            try {
-                File logFile = new File(filePath);
-                FileOutputStream fo = new FileOutputStream(logFile, true);
+            File logFile = new File(filePath);
+            // The stream is closed even when the write fails.
+            try (FileOutputStream fo = new FileOutputStream(logFile, true)) {
                 // Uses the platform default charset.
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fo);
                 String logText = getReadableLogTime() + " - " + logmessage;
@@ -38,7 +38,8 @@ public class FileLog
         }
     }
 
-    public static final String getReadableLogTime() {
+    // SimpleDateFormat is not thread-safe, so calls are serialized
+    public static synchronized final String getReadableLogTime() {
         return LOG_TIME_FORMAT.format(new Date());
     }
 }
