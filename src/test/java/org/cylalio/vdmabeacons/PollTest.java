@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Polls on the sample data's "polls" page: rows 1-3 the text poll (question, input, submit), 4-8
@@ -94,6 +96,19 @@ public class PollTest extends AppTestBase {
         assertFalse(row(activity, 10).isEnabled());
         assertEquals("Danke, wir haben Ihre Auswahl erhalten.", row(activity, 14).getText().toString());
         assertFalse(row(activity, 14).isEnabled());
+    }
+
+    @Test
+    public void pollsWorkAfterAnUpdateOverADatabaseOfTheFirstVersion() throws Exception {
+        SQLiteDatabase older = RuntimeEnvironment.getApplication().openOrCreateDatabase("vdma-database", 0, null);
+        older.execSQL("CREATE TABLE polls (id INTEGER NOT NULL, PRIMARY KEY(id))");
+        older.setVersion(1);
+        older.close();
+
+        MainActivity activity = openPolls(startWithData().get());
+        row(activity, 2).setText("Die Robotik");
+        click(activity, 3);
+        assertEquals("Vielen Dank für Ihre Antwort!", row(activity, 3).getText().toString());
     }
 
     @Test

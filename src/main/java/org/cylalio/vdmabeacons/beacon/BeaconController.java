@@ -88,9 +88,11 @@ public class BeaconController implements BootstrapNotifier {
     }
 
     /**
-     * Afterwards, any method that reads the context throws NullPointerException.
+     * Stops the data-update receiver. Afterwards, any method that reads the context throws
+     * NullPointerException.
      */
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(updateBroadcastReceiver);
         applicationContext = null;
     }
 
@@ -117,8 +119,8 @@ public class BeaconController implements BootstrapNotifier {
         if (checkAreRequiredPermissionsGranted()
                 && isNotificationEnabled()
                 && hasDataAndEventTime) {
-            // The flag stops repeated data updates from rebuilding the bootstrap while all
-            // conditions still hold.
+            // The flag stops a repeated check from rebuilding the bootstrap while all conditions
+            // still hold; a data update rebuilds it in onDataUpdate.
             if (!isBeaconRegionBootstrapEnabled) {
                 isBeaconRegionBootstrapEnabled = true;
                 enableBeaconRegionBootstrap();
@@ -171,7 +173,12 @@ public class BeaconController implements BootstrapNotifier {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void onDataUpdate() {
+        boolean wasEnabled = isBeaconRegionBootstrapEnabled;
         enableDisableBeaconRegionBootstrap();
+        // the beacons may have changed, so the regions are built again from the new data
+        if (wasEnabled && isBeaconRegionBootstrapEnabled) {
+            startRegionBootstrap();
+        }
     }
 
     private List<Region> getRegionList() {
@@ -197,9 +204,9 @@ public class BeaconController implements BootstrapNotifier {
 
     private Beacon getBeaconByRegion(Region region) {
         AppData appData = DataStore.getInstance().getAppData();
-        if (appData != null) {
+        if (appData != null && appData.getBeacons() != null) {
             List<Beacon> beacons = appData.getBeacons();
-            // Returns null when there is no data or no beacon id matches the region.
+            // Returns null when there are no data or beacons, or no beacon id matches the region.
             for (int i=0; i < beacons.size(); i++) {
                 Beacon beaconData = beacons.get(i);
                 if (beaconData.getId().equals(region.getUniqueId())) {

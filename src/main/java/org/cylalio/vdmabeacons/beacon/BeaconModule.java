@@ -8,12 +8,12 @@ import dagger.Provides;
 import org.cylalio.vdmabeacons.internal.dagger.scopes.ApplicationScope;
 
 @Module
-@ApplicationScope
 public class BeaconModule {
 
     /**
-     * Each call creates a new controller, which registers its own update receiver.
+     * One controller per application scope, which registers its update receiver once.
      */
+    @ApplicationScope
     @Provides
     public BeaconController provideBeaconController(Application appContext) {
         return new BeaconController(appContext);

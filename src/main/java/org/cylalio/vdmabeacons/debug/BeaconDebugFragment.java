@@ -46,11 +46,13 @@ public class BeaconDebugFragment extends Fragment implements BeaconConsumer {
     private BeaconDebugAdapter beaconDebugAdapter;
 
 
-    private BeaconManager beaconManager = BeaconManager.getInstanceForApplication(getActivity());
+    private BeaconManager beaconManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the activity is only there once the fragment is attached
+        beaconManager = BeaconManager.getInstanceForApplication(getActivity());
         beacons = getDebugBeacons();
         // Binding only starts the service connection. Ranging begins in onBeaconServiceConnect.
         beaconManager.bind(this);
@@ -61,8 +63,9 @@ public class BeaconDebugFragment extends Fragment implements BeaconConsumer {
         AppData appData = DataStore.getInstance().getAppData();
         ArrayList<DebugBeacon> debugBeacons = new ArrayList<>();
 
-        // With no app data yet the list is empty. It is rebuilt on every data_update broadcast.
-        if (appData != null) {
+        // With no app data or beacons yet the list is empty. It is rebuilt on every data_update
+        // broadcast.
+        if (appData != null && appData.getBeacons() != null) {
 
             List<Beacon> beaconList = appData.getBeacons();
 

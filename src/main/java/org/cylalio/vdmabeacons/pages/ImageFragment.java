@@ -133,7 +133,10 @@ public class ImageFragment extends BaseFragment {
         @Override
         public void onImageLoadError(Exception e) {
             hideProgressbar();
-            Toast.makeText(getActivity(), R.string.error_failed_load_pdf, Toast.LENGTH_SHORT).show();
+            // the download may fail after the user has left the page
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), R.string.error_failed_load_pdf, Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -155,7 +158,7 @@ public class ImageFragment extends BaseFragment {
         @Override
         public void onLoadFailed(Exception e, Drawable errorDrawable) {
             // The listener ignores the exception argument and only hides the progress bar and
-            // shows the toast.
+            // shows the toast while the page is attached.
             onImageEventListener.onImageLoadError(new RuntimeException());
         }
 

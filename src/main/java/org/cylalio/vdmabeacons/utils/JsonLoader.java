@@ -3,10 +3,12 @@ package org.cylalio.vdmabeacons.utils;
 import android.content.res.Resources;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -21,19 +23,25 @@ public class JsonLoader {
     public <T> T load(Resources resources, int jsonFileRawResourceId, Class<T> clazz) throws JsonParseException {
         // An unknown resource id throws Resources.NotFoundException.
         InputStream raw = resources.openRawResource(jsonFileRawResourceId);
-        Reader reader = new BufferedReader(new InputStreamReader(raw));
-        Gson gson = new Gson();
-        return gson.fromJson(reader, clazz);
+        try (Reader reader = new BufferedReader(new InputStreamReader(raw))) {
+            Gson gson = new Gson();
+            return gson.fromJson(reader, clazz);
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        }
     }
 
     /**
-     * Expects the resource to hold a JSON array.
+     * Expects the resource to hold a JSON array of clazz elements.
      */
-    public <T> T loadList(Resources resources, int jsonFileRawResourceId) throws JsonParseException {
+    public <T> List<T> loadList(Resources resources, int jsonFileRawResourceId, Class<T> clazz) throws JsonParseException {
         InputStream raw = resources.openRawResource(jsonFileRawResourceId);
-        Reader reader = new BufferedReader(new InputStreamReader(raw));
-        Gson gson = new Gson();
+        try (Reader reader = new BufferedReader(new InputStreamReader(raw))) {
+            Gson gson = new Gson();
 
-        return gson.fromJson(reader, new TypeToken<List<T>>(){}.getType());
+            return gson.fromJson(reader, TypeToken.getParameterized(List.class, clazz).getType());
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        }
     }
 }

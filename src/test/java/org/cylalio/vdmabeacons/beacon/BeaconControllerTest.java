@@ -33,7 +33,9 @@ import org.cylalio.vdmabeacons.Host;
 import org.cylalio.vdmabeacons.MainActivity;
 import org.cylalio.vdmabeacons.R;
 import org.cylalio.vdmabeacons.VdmaApplication;
+import org.cylalio.vdmabeacons.debug.BeaconDebugFragment;
 import org.cylalio.vdmabeacons.domain.model.AppData;
+import org.cylalio.vdmabeacons.domain.model.beacons.Beacon;
 import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
 import org.cylalio.vdmabeacons.domain.repository.DataStore;
 import org.cylalio.vdmabeacons.pages.settings.SettingsViewModel;
@@ -51,8 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class BeaconControllerTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    /** The regions AltBeacon's BeaconService is asked to monitor, by id. */
-    private final Map<String, Region> monitored = new LinkedHashMap<>();
+    /** The regions AltBeacon's BeaconService is asked to monitor, by id, and all it was ever asked for. */
+    private final Map<String, Region> monitored = new LinkedHashMap<>(), known = new LinkedHashMap<>();
 
     /** Plays AltBeacon's BeaconService, which the app binds to: it records the monitored regions. */
     @Before
@@ -64,6 +66,7 @@ public class BeaconControllerTest extends AppTestBase {
                     Region region = ((StartRMData) msg.obj).getRegionData();
                     if (msg.what == BeaconService.MSG_START_MONITORING) {
                         monitored.put(region.getUniqueId(), region);
+                        known.put(region.getUniqueId(), region);
                     } else {
                         monitored.remove(region.getUniqueId());
                     }
@@ -85,18 +88,29 @@ public class BeaconControllerTest extends AppTestBase {
         Host.idle();
         assertEquals(List.of("entrance", "hall1", "hall2"), List.copyOf(monitored.keySet()));
 
-        // Beacon notifications switched off: an entry posts nothing and monitoring stops.
+        // Beacon notifications switched off: monitoring stops, and an entry reported late posts nothing.
         switchBeaconSetting(false);
+        Host.idle();
+        assertTrue(monitored.isEmpty());
         enter("hall1");
         assertTrue(notifications().isEmpty());
-        assertTrue(monitored.isEmpty());
 
-        // Switched on again, but the data now say the event is over.
+        // Switched on again; new data bring another beacon, which is monitored too.
         switchBeaconSetting(true);
         controller.pause().resume();
         Host.idle();
         assertEquals(3, monitored.size());
         AppData appData = DataStore.getInstance().getAppData();
+        Beacon hall3 = new Beacon();
+        hall3.setId("hall3");
+        hall3.setUuid(appData.getBeacons().get(0).getUuid());
+        hall3.setMajor(3);
+        appData.getBeacons().add(hall3);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(DataStore.UPDATE_ACTION));
+        Host.idle();
+        assertEquals(List.of("entrance", "hall1", "hall2", "hall3"), List.copyOf(monitored.keySet()));
+
+        // The data now say the event is over.
         appData.setEventStartDate("2020-01-01T00:00:00+01:00");
         appData.setEventEndDate("2020-01-03T00:00:00+01:00");
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(DataStore.UPDATE_ACTION));
@@ -150,9 +164,17 @@ public class BeaconControllerTest extends AppTestBase {
         assertEquals(3, monitored.size());
     }
 
+    @Test
+    public void debugScreenListsTheBeaconsOfTheData() throws Exception {
+        MainActivity activity = startWithData().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new BeaconDebugFragment()).commitNow();
+        assertEquals(List.of("entrance", "hall1", "hall2"), pageRows(activity));
+    }
+
     /** What AltBeacon does on entering a monitored region: it tells every monitor notifier. */
     private void enter(String id) {
-        Region region = monitored.get(id);
+        Region region = known.get(id);
         for (MonitorNotifier notifier : BeaconManager.getInstanceForApplication(app).getMonitoringNotifiers()) {
             notifier.didEnterRegion(region);
         }

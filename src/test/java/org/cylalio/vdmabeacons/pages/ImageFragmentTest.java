@@ -3,17 +3,23 @@ package org.cylalio.vdmabeacons.pages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.cylalio.vdmabeacons.AppTestBase;
 import org.cylalio.vdmabeacons.Host;
 import org.cylalio.vdmabeacons.MainActivity;
 import org.cylalio.vdmabeacons.R;
+import org.cylalio.vdmabeacons.domain.repository.DataStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +59,35 @@ public class ImageFragmentTest extends AppTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.pdf_progressbar).getVisibility());
         assertEquals(activity.getString(R.string.error_failed_load_pdf), ShadowToast.getTextOfLatestToast());
         assertEquals(0, image.getSWidth());
+    }
+
+    @Test
+    public void downloadFailingAfterThePageWasLeftShowsNoError() throws Exception {
+        MainActivity activity = startWithData().get();
+        DataStore.getInstance().getAppData().getMedia().put("late", "http://content-cms.example/api/v1/media/late.png");
+        CountDownLatch pageLeft = new CountDownLatch(1);
+        cms.createContext("/api/v1/media/late.png", exchange -> {
+            try {
+                pageLeft.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        open(activity, "image:late");
+        View progress = activity.findViewById(R.id.pdf_progressbar);
+
+        // the user opens another page; the image page fades out and is gone, then the download fails
+        activity.openLink("content:contact");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pageLeft.countDown();
+        for (int i = 0; i < 500 && progress.getVisibility() == View.VISIBLE; i++) {
+            Host.idle();
+            Thread.sleep(10);
+        }
+        assertEquals(View.GONE, progress.getVisibility());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     private static SubsamplingScaleImageView open(MainActivity activity, String link) {

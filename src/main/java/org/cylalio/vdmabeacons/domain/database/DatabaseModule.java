@@ -14,7 +14,8 @@ public class DatabaseModule {
 
     /**
      * One database instance per application scope. Changing the file name "vdma-database" opens a
-     * different, empty database.
+     * different, empty database. A database of an older version without a migration is built anew,
+     * empty.
      */
     @ApplicationScope
     @Provides
@@ -23,6 +24,7 @@ public class DatabaseModule {
         // caller.
         return Room.databaseBuilder(application, AppDatabase.class, "vdma-database")
                 .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
                 .build();
     }
 

@@ -68,9 +68,11 @@ public class AppDataService {
             // OkHttp answers 504 when an only-if-cached request has no cached response
             final int GATEWAY_TIMEOUT = 504;
             if (cacheControl.onlyIfCached() && response.code() == GATEWAY_TIMEOUT) {
+                response.close();
                 throw new IOException("App data is not cached");
 
             } else if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             Gson gson = requireGson();

@@ -46,6 +46,7 @@ public class PollService {
                 .build();
 
         Response response = okHttpClient.newCall(request).execute();
+        response.close();
         return response.isSuccessful();
     }
 }

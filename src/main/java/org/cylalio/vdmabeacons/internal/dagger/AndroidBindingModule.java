@@ -42,7 +42,7 @@ abstract class AndroidBindingModule {
             includes = {LinkModule.class,
                     DataModule.class}
     )
-    public abstract class FragmentBindingModule {
+    public static abstract class FragmentBindingModule {
         // Anything that needs AppCompatActivity gets the MainActivity being injected.
         @Binds
         abstract AppCompatActivity bindAppCompatActivity(MainActivity mainActivity);

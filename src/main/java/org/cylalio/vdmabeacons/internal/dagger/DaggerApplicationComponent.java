@@ -272,11 +272,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // The next line hands out this same object typed as Application.
     this.seedInstanceProvider = InstanceFactory.create(builder.seedInstance);
     this.bindApplicationProvider = (Provider) seedInstanceProvider;
-    // Not cached: injecting VdmaApplication, MainActivity and SettingsViewModel each triggers a
-    // separate call to BeaconModule.
+    // Cached: VdmaApplication, MainActivity and SettingsViewModel share one controller.
     this.provideBeaconControllerProvider =
-        BeaconModule_ProvideBeaconControllerFactory.create(
-            builder.beaconModule, bindApplicationProvider);
+        DoubleCheck.provider(
+            BeaconModule_ProvideBeaconControllerFactory.create(
+                builder.beaconModule, bindApplicationProvider));
     // The component hands itself out as a dependency, so module methods that receive it can call
     // the inject methods of this class. Every request gets this same object.
     this.applicationComponentProvider = InstanceFactory.create(this);
@@ -292,8 +292,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             PushModule_ProvidePushControllerFactory.create(
                 builder.pushModule, applicationComponentProvider));
     // The application receives all six dispatchers plus the beacon controller, the component
-    // itself, the app data service and the push controller. Only the dispatchers and the push
-    // controller are shared objects.
+    // itself, the app data service and the push controller. Only the dispatchers and the beacon
+    // and push controllers are shared objects.
     this.vdmaApplicationMembersInjector =
         VdmaApplication_MembersInjector.create(
             dispatchingAndroidInjectorProvider,

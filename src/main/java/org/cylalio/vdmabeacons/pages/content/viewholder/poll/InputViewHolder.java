@@ -34,7 +34,11 @@ public class InputViewHolder extends ContentAdapter.PollViewHolder {
         // show stale values.
         viewDataBinding.executePendingBindings();
 
-        // Created after the layout is bound and not passed to it. recycled() releases it.
+        // Created after the layout is bound and not passed to it. recycled() or the next bind
+        // releases it.
+        if (inputItemViewModel != null) {
+            inputItemViewModel.release();
+        }
         inputItemViewModel = new InputItemViewModel(pollState);
     }
 

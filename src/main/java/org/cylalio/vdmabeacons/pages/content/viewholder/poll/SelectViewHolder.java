@@ -31,7 +31,10 @@ public class SelectViewHolder extends ContentAdapter.PollViewHolder {
         viewDataBinding.setVariable(2, pollState);
 
         // A new model is built on every bind from the item and its poll state. It has to be set
-        // before executePendingBindings so the layout sees it.
+        // before executePendingBindings so the layout sees it. The previous one is released.
+        if (selectItemViewModel != null) {
+            selectItemViewModel.release();
+        }
         selectItemViewModel = new SelectItemViewModel(contentItem, pollState);
         viewDataBinding.setVariable(3, selectItemViewModel);
 
