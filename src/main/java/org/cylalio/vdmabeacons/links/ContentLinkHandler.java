@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 
 import de.ralnelin.applinks.AppLinkInterface;
 
+import org.cylalio.vdmabeacons.domain.model.links.LinkTypes;
 import org.cylalio.vdmabeacons.pages.content.ContentFragment;
 import org.cylalio.vdmabeacons.pages.settings.SettingsFragment;
 
@@ -17,7 +18,7 @@ public class ContentLinkHandler extends FragmentLinkHandler {
     public static final String PAGE_SETTINGS = "settings";
 
     public ContentLinkHandler(FragmentManager fragmentManager) {
-        super(fragmentManager, "content");
+        super(fragmentManager, LinkTypes.CONTENT);
     }
 
     /**

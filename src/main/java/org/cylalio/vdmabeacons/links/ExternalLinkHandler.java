@@ -15,6 +15,7 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 import org.cylalio.vdmabeacons.domain.model.links.AppLink;
+import org.cylalio.vdmabeacons.domain.model.links.LinkTypes;
 
 /**This class handles external links and map links
  */
@@ -28,7 +29,7 @@ public class ExternalLinkHandler extends BaseOpenLinkHandler {
     private WeakReference<Activity> activity;
 
     public ExternalLinkHandler(Activity activity) {
-        super(Arrays.asList("openurl", "map"));
+        super(Arrays.asList(LinkTypes.OPEN_URL, LinkTypes.MAP));
         this.activity = new WeakReference<>(activity);
     }
 
@@ -38,7 +39,7 @@ public class ExternalLinkHandler extends BaseOpenLinkHandler {
      */
     @Override
     protected boolean doOpenLink(AppLinkInterface appLink) {
-        return appLink.getLinkType().equalsIgnoreCase("map")?doOpenMapLink(appLink):open(appLink.getContentLink());
+        return appLink.getLinkType().equalsIgnoreCase(LinkTypes.MAP)?doOpenMapLink(appLink):open(appLink.getContentLink());
     }
 
     /**

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 
 import de.ralnelin.applinks.AppLinkInterface;
 
+import org.cylalio.vdmabeacons.domain.model.links.LinkTypes;
 import org.cylalio.vdmabeacons.pages.ImageFragment;
 
 /**
@@ -15,7 +16,7 @@ import org.cylalio.vdmabeacons.pages.ImageFragment;
  */
 public class ImageLinkHandler extends FragmentLinkHandler {
     public ImageLinkHandler(FragmentManager fragmentManager) {
-        super(fragmentManager, "image");
+        super(fragmentManager, LinkTypes.IMAGE);
     }
 
     @Override

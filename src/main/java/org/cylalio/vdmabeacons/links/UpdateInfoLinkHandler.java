@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 
 import de.ralnelin.applinks.AppLinkInterface;
 
+import org.cylalio.vdmabeacons.domain.model.links.LinkTypes;
 import org.cylalio.vdmabeacons.pages.UpdateFragment;
 
 /**updateInfo creates a UpdateFragment
@@ -17,7 +18,7 @@ public class UpdateInfoLinkHandler extends FragmentLinkHandler {
      * Handles only "updateInfo" links.
      */
     public UpdateInfoLinkHandler(FragmentManager fragmentManager) {
-        super(fragmentManager, "updateInfo");
+        super(fragmentManager, LinkTypes.UPDATE_INFO);
     }
 
     /**

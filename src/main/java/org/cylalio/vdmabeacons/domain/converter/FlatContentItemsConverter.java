@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.cylalio.vdmabeacons.domain.model.content.Answer;
 import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
+import org.cylalio.vdmabeacons.domain.model.content.ContentType;
 
 /**
  * Converts poll-text and poll-multiple-choice items into single poll items (poll-intern.* items)
@@ -24,13 +25,13 @@ public class FlatContentItemsConverter {
         for(int i = 0; i < contentItems.size(); i++) {
             ContentItem contentItem = contentItems.get(i);
             switch(contentItem.getType()){
-                case "poll-text":
+                case ContentType.POLL_TEXT:
                     flatPollTextItem(flatContentItems, contentItem);
                     break;
-                case "poll-multipleChoice-multiSelect":
+                case ContentType.POLL_MULTIPLE_CHOICE_MULTI_SELECT:
                     flatPollMultipleChoice(flatContentItems, contentItem, true);
                     break;
-                case "poll-multipleChoice-singleSelect":
+                case ContentType.POLL_MULTIPLE_CHOICE_SINGLE_SELECT:
                     flatPollMultipleChoice(flatContentItems, contentItem, false);
                     break;
                 default:
@@ -53,10 +54,10 @@ public class FlatContentItemsConverter {
             boolean muiltiSelect) {
         String contentType;
         if(muiltiSelect) {
-            contentType = "poll-intern-multi-option";
+            contentType = ContentType.POLL_INTERNAL__MULTI_OPTION;
         }
         else {
-            contentType = "poll-intern-single-option";
+            contentType = ContentType.POLL_INTERNAL__SINGLE_OPTION;
         }
 
         flatContentItems.add(createQuestionContentItem(contentItem));
@@ -83,7 +84,7 @@ public class FlatContentItemsConverter {
 
         ContentItem inputContentItem = new ContentItem();
         inputContentItem.setPollID(contentItem.getPollID());
-        inputContentItem.setType("poll-intern-input");
+        inputContentItem.setType(ContentType.POLL_INTERNAL__TEXT_INPUT);
         flatContentItems.add(inputContentItem);
 
         flatContentItems.add(createSubmitContentItem(contentItem));
@@ -93,7 +94,7 @@ public class FlatContentItemsConverter {
     private static ContentItem createQuestionContentItem(ContentItem contentItem) {
         ContentItem questionContentItem = new ContentItem();
         questionContentItem.setPollID(contentItem.getPollID());
-        questionContentItem.setType("poll-intern-question");
+        questionContentItem.setType(ContentType.POLL_INTERNAL__QUESTION);
         questionContentItem.setQuestion(contentItem.getQuestion());
         return questionContentItem;
     }
@@ -102,7 +103,7 @@ public class FlatContentItemsConverter {
     private static ContentItem createSubmitContentItem(ContentItem contentItem) {
         ContentItem submitContentItem = new ContentItem();
         submitContentItem.setPollID(contentItem.getPollID());
-        submitContentItem.setType("poll-intern-submit");
+        submitContentItem.setType(ContentType.POLL_INTERNAL__SUBMIT_BUTTON);
         // The submit item keeps both the submit data and the onSuccess data from the source item.
         submitContentItem.setSubmit(contentItem.getSubmit());
         submitContentItem.setOnSuccess(contentItem.getOnSuccess());

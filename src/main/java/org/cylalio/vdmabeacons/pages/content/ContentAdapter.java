@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.cylalio.vdmabeacons.R;
 import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
+import org.cylalio.vdmabeacons.domain.model.content.ContentType;
 import org.cylalio.vdmabeacons.pages.content.viewholder.ViewHolderFactory;
 import org.cylalio.vdmabeacons.pages.settings.SettingsViewModel;
 
@@ -198,34 +199,34 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
         // unknown type maps to VIEW_TYPE__EMPTY.
         if (contentItem != null && contentItem.getType() != null) {
             switch (contentItem.getType()) {
-                case "text-headline":
+                case ContentType.TEXT_HEADLINE:
                     return VIEW_TYPE__TEXT_HEADLINE;
-                case "text-teaser":
+                case ContentType.TEXT_TEASER:
                     return VIEW_TYPE__TEXT_TEASER;
-                case "text-continous":
+                case ContentType.TEXT_CONTINOUS:
                     return VIEW_TYPE__TEXT_CONTINUOUS;
-                case "tile":
+                case ContentType.TILE:
                     return VIEW_TYPE__TILE;
-                case "contact-phone":
-                case "contact-email":
-                case "contact-map":
-                case "contact-website":
+                case ContentType.CONTACT_PHONE:
+                case ContentType.CONTACT_EMAIL:
+                case ContentType.CONTACT_MAP:
+                case ContentType.CONTACT_WEBSITE:
                     return VIEW_TYPE__CONTACT;
-                case "image":
+                case ContentType.IMAGE:
                     return VIEW_TYPE__IMAGE;
 
-                case "poll-intern-question":
+                case ContentType.POLL_INTERNAL__QUESTION:
                     return VIEW_TYPE__POLL_QUESTION;
-                case "poll-intern-submit":
+                case ContentType.POLL_INTERNAL__SUBMIT_BUTTON:
                     return VIEW_TYPE__POLL_SUBMIT;
-                case "poll-intern-input":
+                case ContentType.POLL_INTERNAL__TEXT_INPUT:
                     return VIEW_TYPE__POLL_INPUT;
-                case "poll-intern-single-option":
+                case ContentType.POLL_INTERNAL__SINGLE_OPTION:
                     return VIEW_TYPE__POLL_SINGLE_SELECT;
-                case "poll-intern-multi-option":
+                case ContentType.POLL_INTERNAL__MULTI_OPTION:
                     return VIEW_TYPE__POLL_MULTI_SELECT;
 
-                case "settingsSwitch-generic":
+                case ContentType.SETTINGS_SWITCH:
                     return VIEW_TYPE__SETTINGS_SWITCH;
 
                 default:

@@ -19,6 +19,7 @@ import javax.inject.Inject;
 import org.cylalio.vdmabeacons.R;
 import org.cylalio.vdmabeacons.domain.converter.FlatContentItemsConverter;
 import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
+import org.cylalio.vdmabeacons.domain.model.content.ContentType;
 import org.cylalio.vdmabeacons.domain.repository.ContentRepository;
 import org.cylalio.vdmabeacons.domain.repository.PollRepository;
 import org.cylalio.vdmabeacons.internal.base.BaseFragment;
@@ -71,7 +72,7 @@ public class ContentFragment extends BaseFragment {
 
 		if (contentItemList != null && contentItemList.size() > 0) {
 			ContentItem firstContentItem = contentItemList.get(0);
-			if ("text-headline".equals(firstContentItem.getType()) && firstContentItem.getText() != null) {
+			if (ContentType.TEXT_HEADLINE.equals(firstContentItem.getType()) && firstContentItem.getText() != null) {
 				screenTrackingText = getString(R.string.tracking_screen_content, firstContentItem.getText());
 			}
 		}

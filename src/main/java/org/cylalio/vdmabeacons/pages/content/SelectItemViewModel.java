@@ -6,6 +6,7 @@ import android.databinding.ObservableList;
 
 import org.cylalio.vdmabeacons.domain.model.content.Answer;
 import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
+import org.cylalio.vdmabeacons.domain.model.content.ContentType;
 import org.cylalio.vdmabeacons.domain.model.poll.PollState;
 
 /**
@@ -68,7 +69,7 @@ public class SelectItemViewModel {
 
 	public SelectItemViewModel(ContentItem contentItem, PollState state) {
 		// Only this type allows several answers; every other type acts as single select.
-		this.multiSelect = "poll-intern-multi-option".equals(contentItem.getType());
+		this.multiSelect = ContentType.POLL_INTERNAL__MULTI_OPTION.equals(contentItem.getType());
 		this.answer = contentItem.getSelectableAnswer();
 		this.state = state;
 		this.state.selectedItems.addOnListChangedCallback(selectedItemsChange);

@@ -19,6 +19,7 @@ import javax.inject.Inject;
 import org.cylalio.vdmabeacons.R;
 import org.cylalio.vdmabeacons.domain.model.PushSegment;
 import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
+import org.cylalio.vdmabeacons.domain.model.content.ContentType;
 import org.cylalio.vdmabeacons.domain.repository.ContentRepository;
 import org.cylalio.vdmabeacons.internal.base.BaseFragment;
 import org.cylalio.vdmabeacons.notification.PushController;
@@ -115,7 +116,7 @@ public class SettingsFragment extends BaseFragment {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
       ContentItem settingsContentItem = new ContentItem();
       settingsContentItem.setText(getString(R.string.settings_beacons));
-      settingsContentItem.setType("settingsSwitch-generic");
+      settingsContentItem.setType(ContentType.SETTINGS_SWITCH);
       // Must equal the key SettingsViewModel compares against to toggle the beacon region
       // bootstrap.
       settingsContentItem.setSettingsKey("org.cylalio.vdmabeacons.notification");
@@ -123,7 +124,7 @@ public class SettingsFragment extends BaseFragment {
 
       ContentItem infoContentItem = new ContentItem();
       infoContentItem.setText(getString(R.string.settings_beacons_info));
-      infoContentItem.setType("text-continous");
+      infoContentItem.setType(ContentType.TEXT_CONTINOUS);
       beaconSettingsItem.add(infoContentItem);
     }
 
@@ -157,14 +158,14 @@ public class SettingsFragment extends BaseFragment {
     if (pushSegments != null && !pushSegments.isEmpty()) {
       ContentItem headlineContentItem = new ContentItem();
       headlineContentItem.setText(getString(R.string.notification));
-      headlineContentItem.setType("text-teaser");
+      headlineContentItem.setType(ContentType.TEXT_TEASER);
       notificationSettingsItem.add(headlineContentItem);
 
       for (int n = 0; n < pushSegments.size(); n++) {
         ContentItem pushSegmentContentItem = new ContentItem();
         PushSegment pushSegment = pushSegments.get(n);
         pushSegmentContentItem.setText(pushSegment.getTitle());
-        pushSegmentContentItem.setType("settingsSwitch-generic");
+        pushSegmentContentItem.setType(ContentType.SETTINGS_SWITCH);
         // SettingsViewModel re-syncs push segments only when a toggled key starts with its
         // notify-segment prefix.
         pushSegmentContentItem.setSettingsKey(pushSegment.getSettingsEnabledKey());

@@ -16,7 +16,7 @@ public class AppLink extends de.ralnelin.applinks.AppLink {
      * for every link type other than "map".
      */
     public String getMapLink() throws UnsupportedEncodingException {
-        return (getLinkType().equals("map"))
+        return (getLinkType().equals(LinkTypes.MAP))
                 ? MAPS_BASE_URL + URLEncoder.encode(this.getContentLink(), "UTF-8")
                 : null;
     }

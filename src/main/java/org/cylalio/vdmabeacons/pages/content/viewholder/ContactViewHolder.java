@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import org.cylalio.vdmabeacons.R;
 import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
+import org.cylalio.vdmabeacons.domain.model.content.ContentType;
 import org.cylalio.vdmabeacons.pages.content.ContentAdapter;
 
 /**
@@ -36,19 +37,19 @@ public class ContactViewHolder extends ContentAdapter.ContentViewHolder {
             // The null check matters because a switch on a null String throws.
             if(contentItem != null && contentItem.getType() != null) {
                 switch (contentItem.getType()) {
-                    case "contact-map":
+                    case ContentType.CONTACT_MAP:
                         leftDrawableResourceId = R.mipmap.icon_navi_enabled;
                         break;
 
-                    case "contact-website":
+                    case ContentType.CONTACT_WEBSITE:
                         leftDrawableResourceId = R.mipmap.icon_web_version_enabled;
                         break;
 
-                    case "contact-phone":
+                    case ContentType.CONTACT_PHONE:
                         leftDrawableResourceId = R.mipmap.icon_tel_enabled;
                         break;
 
-                    case "contact-email":
+                    case ContentType.CONTACT_EMAIL:
                         leftDrawableResourceId = R.mipmap.icon_email_enabled;
                         break;
                 }

@@ -8,7 +8,8 @@ import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
 import org.cylalio.vdmabeacons.pages.content.ContentAdapter;
 
 /**
- * Binds only the text. Codes 0, 3, 4 and 5 all use this holder and differ only in layout.
+ * Binds only the text. The text, headline, teaser and continuous text types all use this holder
+ * and differ only in layout.
  */
 public class TextViewHolder extends ContentAdapter.ContentViewHolder {
     private TextView textView;

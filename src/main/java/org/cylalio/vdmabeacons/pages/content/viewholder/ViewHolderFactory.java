@@ -25,42 +25,42 @@ public class ViewHolderFactory {
         // renders a blank row instead of a null holder.
         switch(viewType) {
             // text, headline, teaser, continuous text
-            case 0:
-            case 3:
-            case 4:
-            case 5:
+            case ContentAdapter.VIEW_TYPE__TEXT:
+            case ContentAdapter.VIEW_TYPE__TEXT_HEADLINE:
+            case ContentAdapter.VIEW_TYPE__TEXT_TEASER:
+            case ContentAdapter.VIEW_TYPE__TEXT_CONTINUOUS:
                 // The layout is chosen again inside, by the same code.
                 viewHolder = constructTextViewHolder(parent, viewType);
                 break;
 
             // image
-            case 1:
+            case ContentAdapter.VIEW_TYPE__IMAGE:
                 viewHolder = constructImageViewHolder(parent, viewType);
                 break;
 
             // tile
-            case 6:
+            case ContentAdapter.VIEW_TYPE__TILE:
                 viewHolder = constructTileViewHolder(parent, viewType);
                 break;
 
             // contact
-            case 2:
+            case ContentAdapter.VIEW_TYPE__CONTACT:
                 viewHolder = constructContactViewHolder(parent, viewType);
                 break;
 
             // poll question, submit, text input, single select, multi select
-            case 20:
-            case 21:
-            case 22:
-            case 23:
-            case 24:
+            case ContentAdapter.VIEW_TYPE__POLL_QUESTION:
+            case ContentAdapter.VIEW_TYPE__POLL_SUBMIT:
+            case ContentAdapter.VIEW_TYPE__POLL_INPUT:
+            case ContentAdapter.VIEW_TYPE__POLL_SINGLE_SELECT:
+            case ContentAdapter.VIEW_TYPE__POLL_MULTI_SELECT:
                 // Every poll code gets a layout and a PollViewHolder subclass. A poll code not
                 // handled there returns null.
                 viewHolder = constructPollViewHolder(parent, viewType);
                 break;
 
             // settings switch
-            case 40:
+            case ContentAdapter.VIEW_TYPE__SETTINGS_SWITCH:
                 viewHolder = constructSettingsViewHolder(parent, viewType);
                 break;
 
@@ -74,8 +74,8 @@ public class ViewHolderFactory {
     }
 
     /**
-     * Codes 23 and 24 share SelectViewHolder and differ only in the inflated layout. The default
-     * branch returns null.
+     * The single and multi select types share SelectViewHolder and differ only in the inflated
+     * layout. The default branch returns null.
      */
     private ContentAdapter.ViewHolder constructPollViewHolder(ViewGroup parent, int viewType) {
         ContentAdapter.PollViewHolder viewHolder = null;
@@ -83,29 +83,29 @@ public class ViewHolderFactory {
 
         View view;
         switch (viewType) {
-            case 20 :
+            case ContentAdapter.VIEW_TYPE__POLL_QUESTION:
                 // attachToRoot is false because RecyclerView attaches item views itself. Passing
                 // the parent still applies the layout params from the XML.
                 view = layoutInflater.inflate(R.layout.item_poll_question, parent, false);
                 viewHolder = new QuestionViewHolder(view);
                 break;
 
-            case 21 :
+            case ContentAdapter.VIEW_TYPE__POLL_SUBMIT:
                 view = layoutInflater.inflate(R.layout.item_poll_submit, parent, false);
                 viewHolder = new SubmitViewHolder(view);
                 break;
 
-            case 22 :
+            case ContentAdapter.VIEW_TYPE__POLL_INPUT:
                 view = layoutInflater.inflate(R.layout.item_poll_input, parent, false);
                 viewHolder = new InputViewHolder(view);
                 break;
 
-            case 23 :
+            case ContentAdapter.VIEW_TYPE__POLL_SINGLE_SELECT:
                 view = layoutInflater.inflate(R.layout.item_poll_single_select, parent, false);
                 viewHolder = new SelectViewHolder(view);
                 break;
 
-            case 24 :
+            case ContentAdapter.VIEW_TYPE__POLL_MULTI_SELECT:
                 view = layoutInflater.inflate(R.layout.item_poll_multi_select, parent, false);
                 viewHolder = new SelectViewHolder(view);
                 break;
@@ -118,7 +118,7 @@ public class ViewHolderFactory {
     }
 
     /**
-     * Only code 40 is handled. Any other code gives null.
+     * Only the settings switch type is handled. Any other type gives null.
      */
     private ContentAdapter.ViewHolder constructSettingsViewHolder(ViewGroup parent, int viewType) {
         ContentAdapter.ViewHolder viewHolder = null;
@@ -126,7 +126,7 @@ public class ViewHolderFactory {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
         switch(viewType) {
-            case 40:
+            case ContentAdapter.VIEW_TYPE__SETTINGS_SWITCH:
                 View view = layoutInflater.inflate(R.layout.item_settings_switch, parent, false);
                 viewHolder = new SwitchItemViewHolder(view);
                 break;
@@ -136,23 +136,23 @@ public class ViewHolderFactory {
     }
 
     /**
-     * Only the layout varies among 0, 3, 4 and 5, and every result is a TextViewHolder.
+     * Only the layout varies among the text types, and every result is a TextViewHolder.
      */
     private ContentAdapter.ViewHolder constructTextViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view;
 
         switch (viewType) {
-            case 3:
+            case ContentAdapter.VIEW_TYPE__TEXT_HEADLINE:
                 view = layoutInflater.inflate(R.layout.item_text_headline, parent, false);
                 break;
-            case 4:
+            case ContentAdapter.VIEW_TYPE__TEXT_TEASER:
                 view = layoutInflater.inflate(R.layout.item_text_teaser, parent, false);
                 break;
-            case 5:
+            case ContentAdapter.VIEW_TYPE__TEXT_CONTINUOUS:
                 view = layoutInflater.inflate(R.layout.item_text_continuous, parent, false);
                 break;
-            case 0:
+            case ContentAdapter.VIEW_TYPE__TEXT:
                 view = layoutInflater.inflate(R.layout.item_text, parent, false);
                 break;
             default:
@@ -168,7 +168,7 @@ public class ViewHolderFactory {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
         switch(viewType) {
-            case 1:
+            case ContentAdapter.VIEW_TYPE__IMAGE:
                 View view = layoutInflater.inflate(R.layout.item_image, parent, false);
                 viewHolder = new ImageViewHolder(view);
                 break;
@@ -187,7 +187,7 @@ public class ViewHolderFactory {
 
         View view;
         switch(viewType) {
-            case 2:
+            case ContentAdapter.VIEW_TYPE__CONTACT:
                 view = layoutInflater.inflate(R.layout.item_text, parent, false);
                 viewHolder = new ContactViewHolder(view);
                 break;
@@ -203,7 +203,7 @@ public class ViewHolderFactory {
 
         View view;
         switch(viewType) {
-            case 6:
+            case ContentAdapter.VIEW_TYPE__TILE:
                 view = layoutInflater.inflate(R.layout.item_tile, parent, false);
                 viewHolder = new TileViewHolder(view);
                 break;
