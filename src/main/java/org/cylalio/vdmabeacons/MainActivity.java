@@ -334,7 +334,7 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigationD
     private void registerBroadcastReceiver() {
         try {
             // The action must match the one used by the sender of data update broadcasts.
-            IntentFilter intentFilter = new IntentFilter("org.cylalio.vdmabeacons.domain.data_update");
+            IntentFilter intentFilter = new IntentFilter(DataStore.UPDATE_ACTION);
             LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(updateBroadcastReceiver, intentFilter);
         } catch (Exception e) {
             Log.e(TAG, "registerBroadcastReceiver: could not register receiver", e);

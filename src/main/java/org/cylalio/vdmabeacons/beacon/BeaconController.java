@@ -83,7 +83,7 @@ public class BeaconController implements BootstrapNotifier {
     };
 
     private void initBroadcastReceiver() {
-        IntentFilter updateIntentFilter = new IntentFilter("org.cylalio.vdmabeacons.domain.data_update");
+        IntentFilter updateIntentFilter = new IntentFilter(DataStore.UPDATE_ACTION);
         LocalBroadcastManager.getInstance(applicationContext).registerReceiver(updateBroadcastReceiver, updateIntentFilter);
     }
 
@@ -109,7 +109,7 @@ public class BeaconController implements BootstrapNotifier {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void enableDisableBeaconRegionBootstrap() {
         // BLE scanning needs API 18 (JELLY_BEAN_MR2), so older devices never start monitoring.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Log.w(TAG, "Not supported prior to API 18.  Method invocation will be ignored");
             return;
         }
@@ -137,7 +137,7 @@ public class BeaconController implements BootstrapNotifier {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     private void enableBeaconRegionBootstrap() {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Log.w(TAG, "Not supported prior to API 18.  Method invocation will be ignored");
             return;
         }
@@ -156,7 +156,7 @@ public class BeaconController implements BootstrapNotifier {
     }
 
     private void startRegionBootstrap() {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Log.w(TAG, "Not supported prior to API 18.  Method invocation will be ignored");
             return;
         }
@@ -268,7 +268,7 @@ public class BeaconController implements BootstrapNotifier {
 
         // The link extra is added only when non-empty, so receivers must handle its absence.
         if (beaconData.getLink() != null && !beaconData.getLink().isEmpty()) {
-            intent.putExtra("content_link", beaconData.getLink());
+            intent.putExtra(MainActivity.EXTRA_CONTENT_LINK, beaconData.getLink());
         }
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, replacing its extras
@@ -280,7 +280,7 @@ public class BeaconController implements BootstrapNotifier {
 
         Bitmap bm = null;
         // A large icon is set only below API 21.
-        if (currentApiVersion < 21) {
+        if (currentApiVersion < Build.VERSION_CODES.LOLLIPOP) {
             bm = BitmapFactory.decodeResource(applicationContext.getResources(), R.mipmap.ic_launcher);
         }
          // The vibrate pattern waits 1000 ms and then vibrates for 1000 ms.

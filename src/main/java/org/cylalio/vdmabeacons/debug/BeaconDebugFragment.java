@@ -178,7 +178,7 @@ public class BeaconDebugFragment extends Fragment implements BeaconConsumer {
 
     private void registerBroadcastReceiver() {
         try {
-            IntentFilter intentFilter = new IntentFilter("org.cylalio.vdmabeacons.domain.data_update");
+            IntentFilter intentFilter = new IntentFilter(DataStore.UPDATE_ACTION);
             LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(
                     updateBroadcastReceiver,
                     intentFilter

@@ -80,7 +80,7 @@ public class LoadAppDataJob extends Job {
                 DataStore.getInstance().setAppData(appData);
                 // Sent only after DataStore holds the new data, so receivers can read it straight
                 // away.
-                localBroadcastManager.sendBroadcast(new Intent("org.cylalio.vdmabeacons.domain.data_update"));
+                localBroadcastManager.sendBroadcast(new Intent(DataStore.UPDATE_ACTION));
                 return Result.SUCCESS;
             }
         } catch (Exception e) {

@@ -54,7 +54,7 @@ public class PushMessagingService extends FirebaseMessagingService {
         // CLEAR_TOP reuses an existing MainActivity task instead of stacking a new copy;
         // content_link carries the link.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("content_link", link);
+        intent.putExtra(MainActivity.EXTRA_CONTENT_LINK, link);
 
         NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 

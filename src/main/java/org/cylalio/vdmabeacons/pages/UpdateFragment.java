@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.cylalio.vdmabeacons.R;
+import org.cylalio.vdmabeacons.job.LoadAppDataJob;
 
 /**
  * Shows update progress or an error in response to local broadcasts with the exact actions
@@ -73,8 +74,8 @@ public class UpdateFragment extends Fragment {
         // callback.
         try {
             final IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("update_started");
-            intentFilter.addAction("update_failed");
+            intentFilter.addAction(LoadAppDataJob.UPDATE_STARTED);
+            intentFilter.addAction(LoadAppDataJob.UPDATE_FAILED);
             LocalBroadcastManager.getInstance(getContext()).registerReceiver(updateBroadcastReceiver, intentFilter);
         } catch (Exception e){
             Log.e(TAG, "registerBroadcastReceiver: could not register receiver", e);
@@ -93,9 +94,9 @@ public class UpdateFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Any other action is ignored.
-            if ("update_started".equals(intent.getAction())){
+            if (LoadAppDataJob.UPDATE_STARTED.equals(intent.getAction())){
                 updateStarted();
-            } else if ("update_failed".equals(intent.getAction())){
+            } else if (LoadAppDataJob.UPDATE_FAILED.equals(intent.getAction())){
                 updateFailed();
             }
         }

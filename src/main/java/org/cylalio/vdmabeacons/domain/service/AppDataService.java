@@ -54,7 +54,7 @@ public class AppDataService {
 
     private void load(Context context, CacheControl cacheControl) throws IOException {
 
-        if ("release".equals("mock")) {
+        if (BuildConfig.BUILD_TYPE.equals("mock")) {
             //noinspection ConstantConditions
             appData = new JsonLoader().load(context.getResources(), R.raw.vdma_messe_app, AppData.class);
         } else if (!isLoading) {

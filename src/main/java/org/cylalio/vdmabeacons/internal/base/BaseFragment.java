@@ -14,6 +14,7 @@ import dagger.android.support.DaggerFragment;
 
 import javax.inject.Inject;
 
+import org.cylalio.vdmabeacons.domain.repository.DataStore;
 import org.cylalio.vdmabeacons.tracking.TrackingController;
 
 /**
@@ -90,7 +91,7 @@ public abstract class BaseFragment extends DaggerFragment {
         try {
             // This action must match the one the sender broadcasts through LocalBroadcastManager.
             // Intents sent with Context.sendBroadcast are not delivered here.
-            IntentFilter intentFilter = new IntentFilter("org.cylalio.vdmabeacons.domain.data_update");
+            IntentFilter intentFilter = new IntentFilter(DataStore.UPDATE_ACTION);
             // Any failure, including getContext() returning null, is logged and not thrown, so the
             // lifecycle callback goes on.
             LocalBroadcastManager.getInstance(getContext().getApplicationContext())

@@ -18,9 +18,11 @@ import javax.inject.Inject;
 
 import org.cylalio.vdmabeacons.R;
 import org.cylalio.vdmabeacons.domain.model.PushSegment;
+import org.cylalio.vdmabeacons.domain.model.UserSettingsKeys;
 import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
 import org.cylalio.vdmabeacons.domain.model.content.ContentType;
 import org.cylalio.vdmabeacons.domain.repository.ContentRepository;
+import org.cylalio.vdmabeacons.domain.repository.DataStoreContentRepository;
 import org.cylalio.vdmabeacons.internal.base.BaseFragment;
 import org.cylalio.vdmabeacons.notification.PushController;
 import org.cylalio.vdmabeacons.pages.content.ContentAdapter;
@@ -79,7 +81,7 @@ public class SettingsFragment extends BaseFragment {
   private void initContentItems() {
 
     // get configured content items
-    List<ContentItem> contentItems = contentRepository.getContent("settings");
+    List<ContentItem> contentItems = contentRepository.getContent(DataStoreContentRepository.PAGE_ID_SETTINGS);
 
     // inject settings switch items
     injectSettingsItems(contentItems);
@@ -119,7 +121,7 @@ public class SettingsFragment extends BaseFragment {
       settingsContentItem.setType(ContentType.SETTINGS_SWITCH);
       // Must equal the key SettingsViewModel compares against to toggle the beacon region
       // bootstrap.
-      settingsContentItem.setSettingsKey("org.cylalio.vdmabeacons.notification");
+      settingsContentItem.setSettingsKey(UserSettingsKeys.BEACON_ENABLED);
       beaconSettingsItem.add(settingsContentItem);
 
       ContentItem infoContentItem = new ContentItem();

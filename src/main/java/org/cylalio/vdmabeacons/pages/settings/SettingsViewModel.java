@@ -3,6 +3,7 @@ package org.cylalio.vdmabeacons.pages.settings;
 import javax.inject.Inject;
 
 import org.cylalio.vdmabeacons.beacon.BeaconController;
+import org.cylalio.vdmabeacons.domain.model.UserSettingsKeys;
 import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
 import org.cylalio.vdmabeacons.notification.PushController;
 import org.cylalio.vdmabeacons.settings.SettingsController;
@@ -37,12 +38,12 @@ public class SettingsViewModel {
     settingsController.setEnabled(settingsKey, enabled);
 
     // update push segment
-    if (settingsKey.startsWith("org.cylalio.vdmabeacons.notify-segment.")) {
+    if (settingsKey.startsWith(UserSettingsKeys.NOTIFICATION_SEGMENT_ENABLED_PREFIX)) {
       pushController.updatePushSegments();
     }
 
     // update beacon region bootstrap
-    if (settingsKey.equals("org.cylalio.vdmabeacons.notification")) {
+    if (settingsKey.equals(UserSettingsKeys.BEACON_ENABLED)) {
       beaconController.enableDisableBeaconRegionBootstrap();
     }
   }

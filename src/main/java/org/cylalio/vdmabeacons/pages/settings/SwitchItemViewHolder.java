@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import org.cylalio.vdmabeacons.BR;
 import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
 import org.cylalio.vdmabeacons.pages.content.ContentAdapter;
 
@@ -19,11 +20,10 @@ public class SwitchItemViewHolder extends ContentAdapter.SettingsViewHolder {
   @Override
   public void onBindViewHolder(ContentItem item, SettingsViewModel settingsViewModel) {
 
-    // data binding variable ids
-    viewDataBinding.setVariable(1, item);
+    viewDataBinding.setVariable(BR.contentItem, item);
     // These ids must match the variables declared in the bound layout. executePendingBindings
     // applies them immediately, so a recycled row never shows the previous item.
-    viewDataBinding.setVariable(3, settingsViewModel);
+    viewDataBinding.setVariable(BR.viewModel, settingsViewModel);
     viewDataBinding.executePendingBindings();
   }
 }

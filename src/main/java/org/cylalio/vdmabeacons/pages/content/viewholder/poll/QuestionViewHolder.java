@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import org.cylalio.vdmabeacons.BR;
 import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
 import org.cylalio.vdmabeacons.domain.model.poll.PollState;
 import org.cylalio.vdmabeacons.pages.content.ContentAdapter;
@@ -25,10 +26,9 @@ public class QuestionViewHolder extends ContentAdapter.PollViewHolder {
 
     @Override
     public void onBindViewHolder(ContentItem contentItem, PollViewModel pollViewHolder) {
-        // binding variable ids: 1 = content item, 2 = poll state
-        viewDataBinding.setVariable(1, contentItem);
+        viewDataBinding.setVariable(BR.contentItem, contentItem);
         PollState pollState = pollViewHolder.getPollState(contentItem.getPollID());
-        viewDataBinding.setVariable(2, pollState);
+        viewDataBinding.setVariable(BR.state, pollState);
         // Runs immediately so a reused row shows the new question in the same layout pass.
         viewDataBinding.executePendingBindings();
     }

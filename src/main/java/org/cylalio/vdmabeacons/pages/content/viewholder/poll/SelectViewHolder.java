@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import org.cylalio.vdmabeacons.BR;
 import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
 import org.cylalio.vdmabeacons.domain.model.poll.PollState;
 import org.cylalio.vdmabeacons.pages.content.ContentAdapter;
@@ -25,10 +26,9 @@ public class SelectViewHolder extends ContentAdapter.PollViewHolder {
 
     @Override
     public void onBindViewHolder(ContentItem contentItem, PollViewModel pollViewHolder) {
-        // binding variable ids: 1 = content item, 2 = poll state, 3 = select item view model
-        viewDataBinding.setVariable(1, contentItem);
+        viewDataBinding.setVariable(BR.contentItem, contentItem);
         PollState pollState = pollViewHolder.getPollState(contentItem.getPollID());
-        viewDataBinding.setVariable(2, pollState);
+        viewDataBinding.setVariable(BR.state, pollState);
 
         // A new model is built on every bind from the item and its poll state. It has to be set
         // before executePendingBindings so the layout sees it. The previous one is released.
@@ -36,7 +36,7 @@ public class SelectViewHolder extends ContentAdapter.PollViewHolder {
             selectItemViewModel.release();
         }
         selectItemViewModel = new SelectItemViewModel(contentItem, pollState);
-        viewDataBinding.setVariable(3, selectItemViewModel);
+        viewDataBinding.setVariable(BR.viewModel, selectItemViewModel);
 
         viewDataBinding.executePendingBindings();
     }

@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import org.cylalio.vdmabeacons.BR;
 import org.cylalio.vdmabeacons.domain.model.content.ContentItem;
 import org.cylalio.vdmabeacons.domain.model.poll.PollState;
 import org.cylalio.vdmabeacons.pages.content.ContentAdapter;
@@ -22,12 +23,11 @@ public class SubmitViewHolder extends ContentAdapter.PollViewHolder {
 
     @Override
     public void onBindViewHolder(ContentItem contentItem, PollViewModel pollViewModel) {
-        // binding variable ids: 1 = content item, 2 = poll state, 3 = poll view model
-        viewDataBinding.setVariable(1, contentItem);
+        viewDataBinding.setVariable(BR.contentItem, contentItem);
         PollState pollState = pollViewModel.getPollState(contentItem.getPollID());
-        viewDataBinding.setVariable(2, pollState);
+        viewDataBinding.setVariable(BR.state, pollState);
         // Set before executePendingBindings so the first binding pass already sees the view model.
-        viewDataBinding.setVariable(3, pollViewModel);
+        viewDataBinding.setVariable(BR.viewModel, pollViewModel);
         viewDataBinding.executePendingBindings();
     }
 }
