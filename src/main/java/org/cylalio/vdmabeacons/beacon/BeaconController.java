@@ -77,7 +77,7 @@ public class BeaconController implements BootstrapNotifier {
 
     private final BroadcastReceiver updateBroadcastReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             onDataUpdate();
         }
     };
@@ -335,15 +335,15 @@ public class BeaconController implements BootstrapNotifier {
     }
 
     public boolean checkAreRequiredPermissionsGranted() {
-        boolean hasStoragePermission = true;
+        boolean hasLocationPermission = true;
         // Below Android M, permissions are granted at install, so this stays true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasBluetoothLEPermission = ActivityCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION);
-            hasStoragePermission = (hasBluetoothLEPermission == PackageManager.PERMISSION_GRANTED);
+            hasLocationPermission = (hasBluetoothLEPermission == PackageManager.PERMISSION_GRANTED);
         }
 
-        return hasStoragePermission;
+        return hasLocationPermission;
     }
 
     public void requestUserPermissions(@NonNull Activity activity) {

@@ -172,8 +172,8 @@ public class BeaconDebugFragment extends Fragment implements BeaconConsumer {
     }
 
     @Override
-    public boolean bindService(Intent intent, ServiceConnection serviceConnection, int i) {
-        return getApplicationContext().bindService(intent, serviceConnection, i);
+    public boolean bindService(Intent intent, ServiceConnection serviceConnection, int flags) {
+        return getApplicationContext().bindService(intent, serviceConnection, flags);
     }
 
     private void registerBroadcastReceiver() {

@@ -26,9 +26,9 @@ public class InputViewHolder extends ContentAdapter.PollViewHolder {
     }
 
     @Override
-    public void onBindViewHolder(ContentItem contentItem, PollViewModel pollViewHolder) {
+    public void onBindViewHolder(ContentItem contentItem, PollViewModel pollViewModel) {
         viewDataBinding.setVariable(BR.contentItem, contentItem);
-        PollState pollState = pollViewHolder.getPollState(contentItem.getPollID());
+        PollState pollState = pollViewModel.getPollState(contentItem.getPollID());
         viewDataBinding.setVariable(BR.state, pollState);
         // Applies the bindings now rather than on the next frame, so a reused row doesn't briefly
         // show stale values.

@@ -25,9 +25,9 @@ public class QuestionViewHolder extends ContentAdapter.PollViewHolder {
     }
 
     @Override
-    public void onBindViewHolder(ContentItem contentItem, PollViewModel pollViewHolder) {
+    public void onBindViewHolder(ContentItem contentItem, PollViewModel pollViewModel) {
         viewDataBinding.setVariable(BR.contentItem, contentItem);
-        PollState pollState = pollViewHolder.getPollState(contentItem.getPollID());
+        PollState pollState = pollViewModel.getPollState(contentItem.getPollID());
         viewDataBinding.setVariable(BR.state, pollState);
         // Runs immediately so a reused row shows the new question in the same layout pass.
         viewDataBinding.executePendingBindings();

@@ -25,9 +25,9 @@ public class SelectViewHolder extends ContentAdapter.PollViewHolder {
     }
 
     @Override
-    public void onBindViewHolder(ContentItem contentItem, PollViewModel pollViewHolder) {
+    public void onBindViewHolder(ContentItem contentItem, PollViewModel pollViewModel) {
         viewDataBinding.setVariable(BR.contentItem, contentItem);
-        PollState pollState = pollViewHolder.getPollState(contentItem.getPollID());
+        PollState pollState = pollViewModel.getPollState(contentItem.getPollID());
         viewDataBinding.setVariable(BR.state, pollState);
 
         // A new model is built on every bind from the item and its poll state. It has to be set
