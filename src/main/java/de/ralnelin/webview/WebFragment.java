@@ -58,8 +58,7 @@ public class WebFragment extends Fragment {
         }
 
         if (isLocalAsset) {
-            String assetsFolder = "";
-            url = "file:///android_asset/" + assetsFolder + url;
+            url = "file:///android_asset/" + url;
 
         } else {
             if (url == null || (!url.contains("http://") && !url.contains("https://"))) {
@@ -84,10 +83,6 @@ public class WebFragment extends Fragment {
             useTitleFromWebInToolbar = arguments.getBoolean(WebArguments.ARGUMENT_KEY_USE_TITLE_FROM_WEB_IN_TOOLBAR);
             openSubPagesExternal = arguments.getBoolean(WebArguments.ARGUMENT_KEY_OPEN_SUB_PAGES_EXTERNAL);
             openBlankTargetExternally = arguments.getBoolean(WebArguments.ARGUMENT_KEY_IS_OPEN_BLANK_TARGET_EXTERNALLY);
-
-            if (url == null) {
-            }
-
         }
 
         return success;

@@ -68,11 +68,8 @@ public abstract class FragmentLinkHandler extends BaseOpenLinkHandler {
 
             transaction.replace(R.id.container, fragment, fragmentTag);
 
-            final boolean addToBackStack;
-            addToBackStack = addFragmentToBackStack();
-
             // The back stack entry is named by the same tag as the fragment.
-            if (addToBackStack)
+            if (addFragmentToBackStack())
                 transaction.addToBackStack(fragmentTag);
 
             // Allowing state loss keeps a commit made after the state is saved from throwing. The
@@ -90,8 +87,7 @@ public abstract class FragmentLinkHandler extends BaseOpenLinkHandler {
      * never sees null.
      */
     protected Bundle parseViewArguments(AppLinkInterface appLink) {
-        final Bundle args = null;
-        return args != null ? args : new Bundle();
+        return new Bundle();
     }
 
     /**

@@ -15,9 +15,9 @@ public class PushModule {
     @ApplicationScope
     @Provides
     protected PushController providePushController(ApplicationComponent applicationComponent) {
-        PushController pushController = new AzurePushController();
+        AzurePushController pushController = new AzurePushController();
         // Injection must happen before init, which uses application and settingsController.
-        applicationComponent.inject((AzurePushController)pushController);
+        applicationComponent.inject(pushController);
 
         pushController.init();
         return pushController;

@@ -75,8 +75,7 @@ public class AppData {
 
     /**
      * Returns the first menu item, or null when there are no menu items. If that item has no link
-     * but has sub-items, its first sub-item is returned instead. The sub-item is cast, so it must
-     * be a BaseNavigationItem.
+     * but has sub-items, its first sub-item is returned instead.
      */
     @Nullable
     public BaseNavigationItem getFirstLinkedNavigationItem() {
@@ -86,7 +85,7 @@ public class AppData {
             baseNavigationItem = firstItem;
 
             if(firstItem.getLink() == null && firstItem.containSubItems()) {
-                baseNavigationItem = (BaseNavigationItem) firstItem.getSubItems().get(0);
+                baseNavigationItem = firstItem.getSubItems().get(0);
             }
         }
         return baseNavigationItem;
