@@ -19,7 +19,7 @@ public class DebugBeacon extends Beacon {
      * Copies the stored fields from a beacon. A null beacon leaves every field at its default and
      * distance stays null.
      */
-    public DebugBeacon(org.cylalio.vdmabeacons.domain.model.beacons.Beacon beacon) {
+    public DebugBeacon(Beacon beacon) {
         super();
 
         if (beacon != null) {
